@@ -162,6 +162,13 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 		addChild(m_spNuke, 10);
 		m_spNuke.setOpacity(0);
 		
+		m_spGameSuccess = CCSprite.sprite(G._getImg("Game Success"));
+		G.setScale(m_spGameSuccess);
+		m_spGameSuccess.setPosition(G.WIN_W/2.0f, G.WIN_H/2.0f + G._getY(260));
+		// Hidden until actionSuccess shows it.
+		m_spGameSuccess.setVisible(false);
+		addChild(m_spGameSuccess, 1);
+		
 		m_arrayTarget = new ArrayList<Target>();
 		m_arrayCollect = new ArrayList<Collect>();
 		G.playEffect(R.raw.s);
@@ -499,7 +506,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 				}
 				else 
 				{
-					m_nScore += obj.m_nWeight;
+					setScore(m_nScore + obj.m_nWeight);
 					destroyTarget(obj);
 					break;
 				}
@@ -577,8 +584,9 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 			
 			CGPoint point = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 			
-			// Any laser beam still showing is cleared on every new touch.
+			// Any laser beam still showing is cleared on every new touch, together with its flag.
 			m_apache.removeChildByTag(103, true);
+			m_apache.m_bLaserShoot = false;
 			
 			//if touch control, no normal shoot
 			if(touchButton(point))
@@ -606,6 +614,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 		{
 			synchronized (m_apache) {
 				m_apache.removeChildByTag(103, true);
+				m_apache.m_bLaserShoot = false;
 				// s_pointPrev is not updated while moving, so the heading runs from the touch-down
 				// point to the current point.
 				m_apache.m_angle = CGPoint.ccpToAngle(CGPoint.ccpSub(point, s_pointPrev));

@@ -1,0 +1,26 @@
+package org.cocos2d.transitions;
+
+import org.cocos2d.actions.instant.CCCallFunc;
+import org.cocos2d.actions.interval.CCDelayTime;
+import org.cocos2d.actions.interval.CCSequence;
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.types.ccColor3B;
+
+/** Stand-in for the cocos2d-android engine class CCFadeTransition: runs the new scene after t seconds. */
+public class CCFadeTransition extends CCScene {
+	private final CCScene inScene;
+
+	private CCFadeTransition(float t, CCScene scene) {
+		inScene = scene;
+		runAction(CCSequence.actions(CCDelayTime.action_3(t), CCCallFunc.action(this, "finish")));
+	}
+
+	public static CCFadeTransition transition(float t, CCScene scene, ccColor3B color) {
+		return new CCFadeTransition(t, scene);
+	}
+
+	public void finish() {
+		CCDirector.sharedDirector().replaceScene(inScene);
+	}
+}
