@@ -52,7 +52,7 @@ public class Play {
 				touch(MotionEvent.ACTION_UP, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 				break;
 			case "wait":
-				wait(Float.parseFloat(w[1]));
+				waitSeconds(Float.parseFloat(w[1]));
 				break;
 			case "pause":
 				controller.pause();
@@ -105,7 +105,7 @@ public class Play {
 	}
 
 	/** Lets the game run for that many seconds. */
-	public static void wait(float seconds) {
+	public static void waitSeconds(float seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
