@@ -31,6 +31,7 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabelAtlas;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.sound.SoundEngine;
+import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,7 +130,7 @@ public class GameTest {
 		Play.start();
 		Play.tap(layer().children_.get(1));
 		Play.waitSeconds(0.9f);
-		assertFalse(CCDirector.sharedDirector().getRunningScene().children_.size() > 0);
+		assertTrue(CCDirector.sharedDirector().getRunningScene() instanceof CCFadeTransition);
 		Play.waitSeconds(0.2f);
 		PlayView pv = (PlayView) layer();
 		List<String> hud = new ArrayList<String>();
@@ -333,7 +334,8 @@ public class GameTest {
 		Play.tap(200, 100);
 		Play.waitSeconds(3.2f);
 		assertEquals(0, apache.m_nHealth);
-		assertEquals(0, count(pv, Bullet.kBulletTypeBullet) - 1);
+		// Only the ignored bullet: it is not used up, and the tap fired nothing.
+		assertEquals(1, count(pv, Bullet.kBulletTypeBullet));
 		ignored.removeFromParentAndCleanup(true);
 		Play.waitSeconds(0.3f);
 		assertFalse(pv.m_bExplosionApache);
