@@ -153,7 +153,7 @@ public class Apache extends GameObject {
 				setNuke(--m_nNuke);
 				
 				Bullet spBullet = new Bullet(nParentType, nType);
-				m_playView.addChild(spBullet, 0, 104);
+				m_playView.addChild(spBullet, 0, TAG_NUKE);
 				spBullet.setPosition(getPosition());
 				
 				spBullet.runAction(CCSequence.actions(
@@ -162,7 +162,7 @@ public class Apache extends GameObject {
 						));
 			}
 			return;
-		// The beam layer is tagged 103 so stopShoot and actionMove can remove it. Ammo drains in
+		// The beam layer is tagged TAG_LASER so stopShoot and actionMove can remove it. Ammo drains in
 		// actionMove, not here.
 		case Bullet.kBulletTypeLaser:
 			if (m_nLaser > 0) {
@@ -170,7 +170,7 @@ public class Apache extends GameObject {
 				CCColorLayer m_laser = CCColorLayer.node(ccColor4B.ccc4(240, 240, 240, 255), G.WIN_W, G.WIN_H * 0.01f);
 				m_laser.setAnchorPoint(0, 0);
 				m_laser.setPosition(getContentSize().width, getContentSize().height * 0.2f);
-				addChild(m_laser, 0, 103);
+				addChild(m_laser, 0, TAG_LASER);
 			}
 			return;
 		}
@@ -181,7 +181,7 @@ public class Apache extends GameObject {
 	public void stopShoot() {
 		m_bBulletShoot = false;
 		if (m_bLaserShoot) {
-			removeChildByTag(103, true);
+			removeChildByTag(TAG_LASER, true);
 			m_bLaserShoot = false;
 		}
 	}
@@ -212,7 +212,7 @@ public class Apache extends GameObject {
 				setLaser(--m_nLaser);
 				// When the laser runs out, remove the beam and clear the flag together.
 				if (m_nLaser <= 0) {
-					removeChildByTag(103, true);
+					removeChildByTag(TAG_LASER, true);
 					m_bLaserShoot = false;
 				}
 			}

@@ -33,7 +33,7 @@ public class Collect extends GameObject {
 	public Collect(int type) {
 		super(CCTextureCache.sharedTextureCache().addImage(G._getImg(textureName[type])));
 		m_nType = type;
-		setTag(102);
+		setTag(TAG_COLLECT);
 
 		m_speed = 3 * G._scaleX;
 		// An angle of -PI/2 sends the pickup straight down at 3 * G._scaleX per step.

@@ -53,7 +53,7 @@ public class GameObject extends SHSprite {
 			ptCannon = m_ptCannon;
 		}
 		
-		sBullet.setTag(101);
+		sBullet.setTag(TAG_BULLET);
 		sBullet.m_angle = angle;
 		sBullet.setRotation(-ccMacros.CC_RADIANS_TO_DEGREES(angle));
 		// The offset is scaled per axis and added to the position. The bullet joins the shooter's

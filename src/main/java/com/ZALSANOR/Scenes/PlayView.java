@@ -298,8 +298,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 	
 	public void explosionNuke()
 	{
-		//104: tag of the flying nuke bullet
-		Bullet nuke = (Bullet) getChildByTag(104);
+		Bullet nuke = (Bullet) getChildByTag(SHSprite.TAG_NUKE);
 		m_spNuke.setPosition(nuke.getPosition());
 		// The nuke bullet is removed; its position has been copied to the flash sprite first.
 		nuke.removeFromParentAndCleanup(false);
@@ -332,8 +331,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 		//check laser
 		if(m_apache.m_bLaserShoot)
 		{
-			//103: tag of the laser beam sprite
-			spRect = m_apache.getChildByTag(103);
+			spRect = m_apache.getChildByTag(SHSprite.TAG_LASER);
 			CGRect rt1, rt2;
 			for (Target target : new ArrayList<Target>(m_arrayTarget)) {
 				rt1 = m_apache.getBoundingBox();
@@ -364,8 +362,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 		// loop.
 		for (int i = 0; i < children_.size(); i++) {
 			node = (CCNode) children_.get(i);
-			//101: tag of bullets
-			if(node.getTag() == 101)
+			if(node.getTag() == SHSprite.TAG_BULLET)
 			{
 				Bullet bullet = (Bullet) node;
 				point = bullet.getPosition();
@@ -550,7 +547,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 		else if(m_btnNuke.m_bEnable && CGRect.containsPoint(m_btnNuke.getBoundingBox(), point))
 		{
 			//only one nuke in flight at a time
-			if(getChildByTag(104) == null)
+			if(getChildByTag(SHSprite.TAG_NUKE) == null)
 			{
 				m_apache.shoot(4, 0, 0);
 			}
@@ -585,7 +582,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 			CGPoint point = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 			
 			// Any laser beam still showing is cleared on every new touch, together with its flag.
-			m_apache.removeChildByTag(103, true);
+			m_apache.removeChildByTag(SHSprite.TAG_LASER, true);
 			m_apache.m_bLaserShoot = false;
 			
 			//if touch control, no normal shoot
@@ -613,7 +610,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 		if(dis > limit)
 		{
 			synchronized (m_apache) {
-				m_apache.removeChildByTag(103, true);
+				m_apache.removeChildByTag(SHSprite.TAG_LASER, true);
 				m_apache.m_bLaserShoot = false;
 				// s_pointPrev is not updated while moving, so the heading runs from the touch-down
 				// point to the current point.
