@@ -198,10 +198,10 @@ public class Apache extends GameObject {
 		// bullet
 		if (m_bBulletShoot) {
 			if (nCount % nShootCount[0] == 0)
-				shoot(Bullet.kBulletTypeBullet, ccMacros.CC_DEGREES_TO_RADIANS(-getRotation()), 0);
+				shoot(Bullet.kBulletTypeBullet, ccMacros.CC_DEGREES_TO_RADIANS(-getRotation()), Bullet.kParentTypeApache);
 			if (m_nRocket > 0) {
 				if (nCount % nShootCount[1] == 0) {
-					shoot(Bullet.kBulletTypeRocket, 0, 0);
+					shoot(Bullet.kBulletTypeRocket, 0, Bullet.kParentTypeApache);
 					setRocket(--m_nRocket);
 				}
 			}

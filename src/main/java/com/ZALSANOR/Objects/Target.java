@@ -47,7 +47,7 @@ public class Target extends GameObject{
 		super(CCTextureCache.sharedTextureCache().addImage(G._getImg(textureName[nType])));
 		m_nType = nType;
 		m_nShootCount = 0;
-		m_nCollectType	= -1;
+		m_nCollectType	= Collect.kCollectTypeNone;
 		
 		switch(m_nType){
 		case kTargetTypeFlyMan:
@@ -138,28 +138,27 @@ public class Target extends GameObject{
      */
     public void shootBullet(float t)
     {
-    	int nSpeed = 1;
     	switch(m_nType){
-    	case 0:	/** FlyMan*/
-    		if(m_nShootCount%20<5) shoot(0, 3.1415927f, nSpeed);
+    	case kTargetTypeFlyMan:
+    		if(m_nShootCount%20<5) shoot(Bullet.kBulletTypeBullet, 3.1415927f, Bullet.kParentTypeTarget);
     		m_nShootCount++;
     		break;
-    	case 1:
-    		shoot(1, 3.1415927f, nSpeed);
+    	case kTargetTypePlan1:
+    		shoot(Bullet.kBulletTypeRocket, 3.1415927f, Bullet.kParentTypeTarget);
     		break;
-    	case 2:
-    		shoot(2, 3.1415927f, nSpeed);
+    	case kTargetTypePlan2:
+    		shoot(Bullet.kBulletTypeMissile, 3.1415927f, Bullet.kParentTypeTarget);
     		break;
-    	case 3:
+    	case kTargetTypeBombers:
     		// An angle of -π/2 radians. The other types use π, π/5 and 4π/5.
-    		shoot(3, -1.5707964f, nSpeed);
+    		shoot(Bullet.kBulletTypeBomb, -1.5707964f, Bullet.kParentTypeTarget);
     		break;
-    	case 4:
-    		if(m_nShootCount%20<10) shoot(0, 0.62831855f, nSpeed);
+    	case kTargetTypeTank:
+    		if(m_nShootCount%20<10) shoot(Bullet.kBulletTypeBullet, 0.62831855f, Bullet.kParentTypeTarget);
     		m_nShootCount++;
     		break;
-    	case 6:
-    		if(m_nShootCount%20<10) shoot(0, 2.5132742f, nSpeed);
+    	case kTargetTypeCastle:
+    		if(m_nShootCount%20<10) shoot(Bullet.kBulletTypeBullet, 2.5132742f, Bullet.kParentTypeTarget);
     		m_nShootCount++;
     		break;
     	}

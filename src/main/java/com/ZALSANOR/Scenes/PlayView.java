@@ -215,7 +215,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 		// 0.
 		type = MathLib.random(0, 7);
 		if(oldType == type)
-			type = (type + 1) % 8;
+			type = (type + 1) % Target.kTargetTypeCount;
 		oldType = type;
 		
 		Target target = new Target(type);
@@ -259,13 +259,12 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 	public void resetApache()
 	{
 		m_bExplosionApache = false;
-		m_apache.setHealth(100);
+		m_apache.setHealth(Apache.APACHE_HEALTH);
 	}
 	
 	public void destroyTarget(Target target)
 	{
-		//-1 means the target carries no collectable
-		if(target.m_nCollectType != -1)
+		if(target.m_nCollectType != Collect.kCollectTypeNone)
 		{
 			Collect collect = new Collect(target.m_nCollectType);
 			collect.setPosition(target.getPosition());
@@ -373,7 +372,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 				else
 				{
 					//fired by the player
-					if(bullet.m_parentType == 0)
+					if(bullet.m_parentType == Bullet.kParentTypeApache)
 					{
 						for(Target obj : m_arrayTarget)
 						{
@@ -381,7 +380,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 							{
 								obj.m_nHealth -= bullet.m_nWeight;
 								
-								if(bullet.m_nType != 0)
+								if(bullet.m_nType != Bullet.kBulletTypeBullet)
 								{
 									Explosion ex = new Explosion(0, bullet.getPosition());
 									addChild(ex, 10);
@@ -407,14 +406,14 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 						}
 					}
 					//fired by a target
-					else if(bullet.m_parentType == 1)
+					else if(bullet.m_parentType == Bullet.kParentTypeTarget)
 					{
 						//Apache
 						if(CGRect.containsPoint(m_apache.getBoundingBox(), bullet.getPosition())
 						   &&!m_bExplosionApache)
 						{
 							m_apache.setHealth(m_apache.m_nHealth - bullet.m_nWeight);
-							if(bullet.m_nType != 0)
+							if(bullet.m_nType != Bullet.kBulletTypeBullet)
 							{
 								Explosion ex = new Explosion(0, bullet.getPosition());
 								addChild(ex, 10);
@@ -451,26 +450,26 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 					&& !m_bExplosionApache)
 			{
 				switch (collect.m_nType) {
-				case 0: //life
+				case Collect.kCollectTypeLife:
 					m_apache.setLife(++m_apache.m_nLife);
 					break;
-				case 1: //rocket
+				case Collect.kCollectTypeRocket:
 					m_apache.setRocket(m_apache.m_nRocket + 30);
 					break;
-				case 2: //missile
+				case Collect.kCollectTypeMissile:
 					m_apache.setMissile(m_apache.m_nMissile + 5);
 					break;
-				case 3: //bomb
+				case Collect.kCollectTypeBomb:
 					m_apache.setBomb(m_apache.m_nBomb + 10);
 					break;
-				case 4: //laser
+				case Collect.kCollectTypeLaser:
 					m_apache.setLaser(m_apache.m_nLaser + 30);
 					break;
-				case 5: //nuke
+				case Collect.kCollectTypeNuke:
 					m_apache.setNuke(++m_apache.m_nNuke);
 					break;
-				case 6: //health
-					m_apache.setHealth(100);
+				case Collect.kCollectTypeHealth:
+					m_apache.setHealth(Apache.APACHE_HEALTH);
 					break;
 				}
 				
@@ -542,24 +541,24 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 		// normal shot.
 		if(m_btnLaser.m_bEnable && CGRect.containsPoint(m_btnLaser.getBoundingBox(), point))
 		{
-			m_apache.shoot(5, 0, 0);
+			m_apache.shoot(Bullet.kBulletTypeLaser, 0, Bullet.kParentTypeApache);
 		}
 		else if(m_btnNuke.m_bEnable && CGRect.containsPoint(m_btnNuke.getBoundingBox(), point))
 		{
 			//only one nuke in flight at a time
 			if(getChildByTag(SHSprite.TAG_NUKE) == null)
 			{
-				m_apache.shoot(4, 0, 0);
+				m_apache.shoot(Bullet.kBulletTypeNuke, 0, Bullet.kParentTypeApache);
 			}
 		}
 		else if(m_btnBomb.m_bEnable && CGRect.containsPoint(m_btnBomb.getBoundingBox(), point))
 		{
 			//bomb falls straight down
-			m_apache.shoot(3, -1.5707964f, 0);
+			m_apache.shoot(Bullet.kBulletTypeBomb, -1.5707964f, Bullet.kParentTypeApache);
 		}
 		else if(m_btnMissile.m_bEnable && CGRect.containsPoint(m_btnMissile.getBoundingBox(), point))
 		{
-			m_apache.shoot(2, 0, 0);
+			m_apache.shoot(Bullet.kBulletTypeMissile, 0, Bullet.kParentTypeApache);
 		}
 		else
 			return false;
@@ -590,7 +589,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 			;
 			else
 				//normal shoot
-				m_apache.shoot(0, 0, 0);
+				m_apache.shoot(Bullet.kBulletTypeBullet, 0, Bullet.kParentTypeApache);
 			
 			s_pointPrev = point;
 		}
@@ -659,7 +658,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 	public void actionPause(Object sender)
 	{
 		CCDirector.sharedDirector().pause();
-		showSheetView(1);
+		showSheetView(SHSheetView.SheetStylePause);
 	}
 	
 	public void actionGameOver()
@@ -692,7 +691,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 	
 	public void showSheetGameOver()
 	{
-		showSheetView(2);
+		showSheetView(SHSheetView.SheetStyleGameOver);
 		// 110 is the tag given to the game over sprite.
 		removeChildByTag(110, false);
 	}
@@ -707,7 +706,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 		m_spGameSuccess.runAction(CCRepeatForever.action(CCSequence.actions(
 																			act, act.reverse()
 																			)));
-		showSheetView(3);
+		showSheetView(SHSheetView.SheetStyleSuccess);
 	}
 	
 	public void actionRestart()
@@ -727,17 +726,17 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 	@Override
 	public void actionSheetDelegate(SHSheetView sheet, int index) {
 		switch (index) {
-		case 0: //Resume or Replay
+		case SHSheetView.kActionContinue:
 			CCDirector.sharedDirector().resume();
 			break;
-		case 1: //Quit
+		case SHSheetView.kActionMenu:
 		{
 			G.recentScore = m_nScore;
 			CCDirector.sharedDirector().resume();
 			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(1.0f, MainView.scene(), ccColor3B.ccBLACK));
 		}
 			break;
-		case 2: //Restart
+		case SHSheetView.kActionRestart:
 			G.recentScore = m_nScore;
 			CCDirector.sharedDirector().resume();
 			actionRestart();
