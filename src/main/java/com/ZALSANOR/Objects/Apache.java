@@ -167,10 +167,10 @@ public class Apache extends GameObject {
 		case Bullet.kBulletTypeLaser:
 			if (m_nLaser > 0) {
 				m_bLaserShoot = true;
-				CCColorLayer m_laser = CCColorLayer.node(ccColor4B.ccc4(240, 240, 240, 255), G.WIN_W, G.WIN_H * 0.01f);
-				m_laser.setAnchorPoint(0, 0);
-				m_laser.setPosition(getContentSize().width, getContentSize().height * 0.2f);
-				addChild(m_laser, 0, TAG_LASER);
+				CCColorLayer laser = CCColorLayer.node(ccColor4B.ccc4(240, 240, 240, 255), G.WIN_W, G.WIN_H * 0.01f);
+				laser.setAnchorPoint(0, 0);
+				laser.setPosition(getContentSize().width, getContentSize().height * 0.2f);
+				addChild(laser, 0, TAG_LASER);
 			}
 			return;
 		}
@@ -233,10 +233,10 @@ public class Apache extends GameObject {
 			} else {
 				// Tilt by 10 degrees only when the horizontal step is larger than G._getX(12),
 				// otherwise fly level.
-				float tmpVal = G._getX(12);
-				if ((ptTarget.x - getPosition().x) > tmpVal)
+				float tiltStep = G._getX(12);
+				if ((ptTarget.x - getPosition().x) > tiltStep)
 					setRotation(10);
-				else if ((ptTarget.x - getPosition().x) < -tmpVal)
+				else if ((ptTarget.x - getPosition().x) < -tiltStep)
 					setRotation(-10);
 				else
 					setRotation(0);

@@ -64,7 +64,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 	CCSprite m_spGameOver, m_spGameSuccess;
 	boolean m_bShowSheet;
 	private static final int limit = 20;
-	private CGPoint s_pointPrev;
+	private CGPoint m_pointPrev;
 	
 	boolean m_bExplosionApache, m_bMove;
 	
@@ -297,7 +297,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 	
 	public void explosionNuke()
 	{
-		Bullet nuke = (Bullet) getChildByTag(SHSprite.TAG_NUKE);
+		CCNode nuke = getChildByTag(SHSprite.TAG_NUKE);
 		m_spNuke.setPosition(nuke.getPosition());
 		// The nuke bullet is removed; its position has been copied to the flash sprite first.
 		nuke.removeFromParentAndCleanup(false);
@@ -360,7 +360,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 		// The size is read on every pass because bullets are removed from children_ inside this
 		// loop.
 		for (int i = 0; i < children_.size(); i++) {
-			node = (CCNode) children_.get(i);
+			node = children_.get(i);
 			if(node.getTag() == SHSprite.TAG_BULLET)
 			{
 				Bullet bullet = (Bullet) node;
@@ -591,7 +591,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 				//normal shoot
 				m_apache.shoot(Bullet.kBulletTypeBullet, 0, Bullet.kParentTypeApache);
 			
-			s_pointPrev = point;
+			m_pointPrev = point;
 		}
 		
 		return true;
@@ -603,7 +603,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 			return true;
 		
 		CGPoint point = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
-		float dis = CGPoint.ccpDistance(point, s_pointPrev);
+		float dis = CGPoint.ccpDistance(point, m_pointPrev);
 		
 		// Drags of 20 units or less do not steer.
 		if(dis > limit)
@@ -611,9 +611,9 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 			synchronized (m_apache) {
 				m_apache.removeChildByTag(SHSprite.TAG_LASER, true);
 				m_apache.m_bLaserShoot = false;
-				// s_pointPrev is not updated while moving, so the heading runs from the touch-down
+				// m_pointPrev is not updated while moving, so the heading runs from the touch-down
 				// point to the current point.
-				m_apache.m_angle = CGPoint.ccpToAngle(CGPoint.ccpSub(point, s_pointPrev));
+				m_apache.m_angle = CGPoint.ccpToAngle(CGPoint.ccpSub(point, m_pointPrev));
 				// The drag length is capped at 75, so the speed is at most 15; a 40-unit drag
 				// gives 8.
 				if(dis > 75)
