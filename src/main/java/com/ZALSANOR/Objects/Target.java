@@ -140,25 +140,24 @@ public class Target extends GameObject{
     {
     	switch(m_nType){
     	case kTargetTypeFlyMan:
-    		if(m_nShootCount%20<5) shoot(Bullet.kBulletTypeBullet, 3.1415927f, Bullet.kParentTypeTarget);
+    		if(m_nShootCount%20<5) shoot(Bullet.kBulletTypeBullet, (float) Math.PI, Bullet.kParentTypeTarget);
     		m_nShootCount++;
     		break;
     	case kTargetTypePlan1:
-    		shoot(Bullet.kBulletTypeRocket, 3.1415927f, Bullet.kParentTypeTarget);
+    		shoot(Bullet.kBulletTypeRocket, (float) Math.PI, Bullet.kParentTypeTarget);
     		break;
     	case kTargetTypePlan2:
-    		shoot(Bullet.kBulletTypeMissile, 3.1415927f, Bullet.kParentTypeTarget);
+    		shoot(Bullet.kBulletTypeMissile, (float) Math.PI, Bullet.kParentTypeTarget);
     		break;
     	case kTargetTypeBombers:
-    		// An angle of -π/2 radians. The other types use π, π/5 and 4π/5.
-    		shoot(Bullet.kBulletTypeBomb, -1.5707964f, Bullet.kParentTypeTarget);
+    		shoot(Bullet.kBulletTypeBomb, -(float) Math.PI/2, Bullet.kParentTypeTarget);
     		break;
     	case kTargetTypeTank:
-    		if(m_nShootCount%20<10) shoot(Bullet.kBulletTypeBullet, 0.62831855f, Bullet.kParentTypeTarget);
+    		if(m_nShootCount%20<10) shoot(Bullet.kBulletTypeBullet, (float) Math.PI/5, Bullet.kParentTypeTarget);
     		m_nShootCount++;
     		break;
     	case kTargetTypeCastle:
-    		if(m_nShootCount%20<10) shoot(Bullet.kBulletTypeBullet, 2.5132742f, Bullet.kParentTypeTarget);
+    		if(m_nShootCount%20<10) shoot(Bullet.kBulletTypeBullet, (float) Math.PI*4/5, Bullet.kParentTypeTarget);
     		m_nShootCount++;
     		break;
     	}

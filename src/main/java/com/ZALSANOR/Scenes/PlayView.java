@@ -554,7 +554,7 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 		else if(m_btnBomb.m_bEnable && CGRect.containsPoint(m_btnBomb.getBoundingBox(), point))
 		{
 			//bomb falls straight down
-			m_apache.shoot(Bullet.kBulletTypeBomb, -1.5707964f, Bullet.kParentTypeApache);
+			m_apache.shoot(Bullet.kBulletTypeBomb, -(float) Math.PI/2, Bullet.kParentTypeApache);
 		}
 		else if(m_btnMissile.m_bEnable && CGRect.containsPoint(m_btnMissile.getBoundingBox(), point))
 		{
