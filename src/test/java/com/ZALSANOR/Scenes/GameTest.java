@@ -17,6 +17,7 @@ import android.media.SoundPool;
 import com.ZALSANOR.Objects.Apache;
 import com.ZALSANOR.Objects.Bullet;
 import com.ZALSANOR.Objects.Collect;
+import com.ZALSANOR.Objects.SHSprite;
 import com.ZALSANOR.Objects.Target;
 import com.ZALSANOR.iWarCopter.G;
 import com.ZALSANOR.iWarCopter.Play;
@@ -94,7 +95,7 @@ public class GameTest {
 	/** An enemy bullet that stays where it is put. */
 	static Bullet enemyBullet(PlayView pv, CGPoint at) {
 		Bullet bullet = new Bullet(Bullet.kParentTypeTarget, Bullet.kBulletTypeBullet);
-		bullet.setTag(101);
+		bullet.setTag(SHSprite.TAG_BULLET);
 		bullet.m_speed = 0;
 		bullet.setPosition(at);
 		pv.addChild(bullet);
@@ -207,9 +208,9 @@ public class GameTest {
 		Play.tap(pv.m_btnNuke);
 		Play.tap(pv.m_btnNuke);
 		assertEquals("02", pv.m_atlasNuke.getString());
-		assertNotNull(pv.getChildByTag(104));
+		assertNotNull(pv.getChildByTag(SHSprite.TAG_NUKE));
 		Play.waitSeconds(1.1f);
-		assertNull(pv.getChildByTag(104));
+		assertNull(pv.getChildByTag(SHSprite.TAG_NUKE));
 		assertTrue(pv.m_arrayTarget.isEmpty());
 		assertNull(target.getParent());
 
@@ -219,14 +220,14 @@ public class GameTest {
 		CGPoint laser = Play.screenPoint(pv.m_btnLaser);
 		Play.touch(ACTION_DOWN, laser.x, laser.y);
 		assertTrue(apache.m_bLaserShoot);
-		assertNotNull(apache.getChildByTag(103));
+		assertNotNull(apache.getChildByTag(SHSprite.TAG_LASER));
 		Play.waitSeconds(0.6f);
 		assertTrue(apache.m_nLaser < 100);
 		assertFalse(pv.m_arrayTarget.contains(target));
 		assertEquals(target.m_nWeight, pv.m_nScore);
 		Play.touch(ACTION_UP, laser.x, laser.y);
 		assertFalse(apache.m_bLaserShoot);
-		assertNull(apache.getChildByTag(103));
+		assertNull(apache.getChildByTag(SHSprite.TAG_LASER));
 		// A drag ends the beam and its drain.
 		Play.touch(ACTION_DOWN, laser.x, laser.y);
 		Play.touch(ACTION_MOVE, laser.x - 40, laser.y);
