@@ -73,7 +73,7 @@ public class Background extends CCNode  {
 		for (int i = 0; i < 4; i++) {
 			spTree = CCSprite.sprite(m_textureTree[MathLib.random(0, 2)]);
 			addChild(spTree, 8);
-			spTree.setPosition(G.WIN_W + G._getX(20), G.WIN_H / 6);
+			spTree.setPosition(G.WIN_W / 4 * i + G._getX(20), G.WIN_H / 6);
 			spTree.setTag(102);
 			spTree.setOpacity(80);
 			G.setScale(spTree, 0.8f);

@@ -353,14 +353,11 @@ public class PlayView extends CCColorLayer implements SHSheetViewDelegate
 		}
 		
 		
-		CCNode node;
-		
 		CGPoint point;
 		CGRect rct = CGRect.make(0, 0, G.WIN_W, G.WIN_H);
-		// The size is read on every pass because bullets are removed from children_ inside this
+		// A copy is walked because bullets and targets are removed from children_ inside this
 		// loop.
-		for (int i = 0; i < children_.size(); i++) {
-			node = children_.get(i);
+		for (CCNode node : new ArrayList<CCNode>(children_)) {
 			if(node.getTag() == SHSprite.TAG_BULLET)
 			{
 				Bullet bullet = (Bullet) node;
